@@ -1,0 +1,14 @@
+package com.renrizo.base.utils;
+
+public class DecoderTools
+{
+	/**
+	 * 去掉空格、制表符、回车和换行; null 返回 ""
+	 */
+	public static String replaceBlank(String str)
+	{
+		if (str == null)
+			return "";
+		return str.replaceAll("[ \t\r\n]", "");
+	}
+}

@@ -1,0 +1,11 @@
+package com.renrizo.base.utils;
+
+import android.util.Log;
+
+public class LogTools
+{
+	public static void e(String tag, String msg)
+	{
+		Log.e(tag, msg);
+	}
+}

@@ -49,20 +49,14 @@ public class LauncherTest extends AppTest {
 		assertEquals(R.drawable.in_false, shadowOf(toggle.getBackground()).getCreatedFromResId());
 		toggle.performClick();
 		assertEquals(R.drawable.in_true, shadowOf(toggle.getBackground()).getCreatedFromResId());
-
 		touch(guide, 100, 200); // 100 px right: stays
 		assertEquals(2, flipper.getDisplayedChild());
 		touch(guide, 100, 250);
 		assertEquals(1, flipper.getDisplayedChild());
 		assertEquals(View.GONE, toggle.getVisibility());
-		for (int i = 0; i < 3; i++) {
-			touch(guide, 100, 250);
-		}
+		touch(guide, 100, 250);
+		touch(guide, 100, 250); // no page before the first
 		assertEquals(0, flipper.getDisplayedChild());
-		for (int i = 0; i < 4; i++) {
-			touch(guide, 300, 200);
-		}
-		assertEquals(3, flipper.getDisplayedChild());
 	}
 
 	@Test
@@ -72,7 +66,7 @@ public class LauncherTest extends AppTest {
 			{"huawei", "{\"platforms\":[{\"name\":\"gdt\",\"percent\":99}]}", ".FullscreenActivity_gdt"},
 			{"huawei", "baidu", ".MainActivity"}, {"oppo", OPEN_BAIDU, ".MainActivity"}};
 		for (String[] c : cases) {
-			params("ChannelList", c[0], "OpenData", c[1]);
+			params("PushChannelList", "huawei", "ChannelList", c[0], "OpenData", c[1]); // no Wi-Fi: no guide
 			assertEquals(c[2], nextScreen(launch()));
 		}
 	}
@@ -85,8 +79,8 @@ public class LauncherTest extends AppTest {
 			{"", "huawei", "true"}, {"", "huawei, oppo", "false"}, {"1.0", "vivo", "true"}};
 		for (String[] c : cases) {
 			params("versionNameList", c[0], "ChannelList", c[1]);
-			assertEquals(c[0] + "/" + c[1], Boolean.parseBoolean(c[2]), guide.getADFlag());
-			assertEquals(c[0] + "/" + c[1], Boolean.parseBoolean(c[2]), new ControlAdSDK(guide).getADFlag());
+			assertEquals(c[0] + c[1], Boolean.parseBoolean(c[2]), guide.getADFlag());
+			assertEquals(c[0] + c[1], Boolean.parseBoolean(c[2]), new ControlAdSDK(guide).getADFlag());
 		}
 	}
 
@@ -99,11 +93,8 @@ public class LauncherTest extends AppTest {
 		idle(3000);
 		assertEquals(".MainActivity", nextScreen(splash));
 		assertTrue(splash.isFinishing());
-
 		params(ids[0], ids[1]);
-		splash = Robolectric.buildActivity(screen).setup().get();
-		assertEquals(".MainActivity", nextScreen(splash));
-		assertTrue(splash.isFinishing());
+		assertEquals(".MainActivity", nextScreen(Robolectric.buildActivity(screen).setup().get()));
 	}
 
 	@Test

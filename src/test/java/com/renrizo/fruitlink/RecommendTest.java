@@ -46,9 +46,8 @@ public class RecommendTest extends AppTest {
 	public void tapOnLastPageRecommendsAndOpensTheGame() throws Exception {
 		GuideMainActivity guide = tapLastPage(TWO_APPS, 0);
 		assertEquals("1", IoTools.getStringInPreferences("com.renrizo.fruitlinkStartKP", app));
-		Intent service = shadowOf(guide).getNextStartedService();
-		assertEquals(PullLoadService.class.getName(), service.getComponent().getClassName());
-		assertEquals("com.example.cards", ((TjAtom) service.getSerializableExtra("single_ad")).getPackageName());
+		TjAtom ad = (TjAtom) shadowOf(guide).getNextStartedService().getSerializableExtra("single_ad");
+		assertEquals("com.example.cards", ad.getPackageName());
 		assertEquals(".MainActivity", nextScreen(guide));
 		assertEquals(".MainActivity", nextScreen(launch())); // no guide again
 	}

@@ -18,10 +18,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 
-/**
- * Starts the app as the Android host would: mvn -B test -Dtest=Start [-Dparams=FILE], FILE holding
- * the online parameters. Prints each screen and saves the last one to target/screen.png.
- */
+/** Starts the app as the Android host would; see README.md. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Start extends AppTest {
 	@Test

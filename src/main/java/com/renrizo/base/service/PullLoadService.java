@@ -28,7 +28,7 @@ public class PullLoadService extends Service
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId)
 	{
-		TjAtom ad = intent == null ? null : (TjAtom) intent.getSerializableExtra("single_ad");
+		TjAtom ad = (TjAtom) intent.getSerializableExtra("single_ad");
 		if (ad != null)
 		{
 			NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);

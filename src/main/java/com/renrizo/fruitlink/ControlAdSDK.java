@@ -40,8 +40,8 @@ public class ControlAdSDK
 				MobclickAgent.getConfigParams(context, "ChannelList"));
 		try
 		{
-			adFlag = (!UM_versionName.contains(versionName) && !UM_versionName.equals(""))
-					|| (!UM_channelName.contains(ChannelName) && !UM_channelName.equals(""));
+			adFlag = (!(","+UM_versionName+",").contains(","+versionName+",") && !UM_versionName.equals(""))
+					|| (!(","+UM_channelName+",").contains(","+ChannelName+",") && !UM_channelName.equals(""));
 		}
 		catch (Exception e)
 		{

@@ -93,6 +93,7 @@ public class GuideMainActivity extends Activity implements OnGestureListener
 			Intent intentGuide = new Intent();
 			intentGuide.setClass(GuideMainActivity.this,MainActivity.class);
 			startActivity(intentGuide);
+			finish();
 		}
 		else if(getGuideFlag())
 		{
@@ -172,6 +173,7 @@ public class GuideMainActivity extends Activity implements OnGestureListener
 				intentDefault.setClass(this,MainActivity.class);
 				startActivity(intentDefault);
 			}
+			finish();
 		}
 	}
 
@@ -207,6 +209,7 @@ public class GuideMainActivity extends Activity implements OnGestureListener
 			}
 			else
 			{
+				handlerTime.removeCallbacks(runnable);
 				ImageView_bg.setVisibility(View.GONE);
 			}
 
@@ -229,6 +232,7 @@ public class GuideMainActivity extends Activity implements OnGestureListener
 			}
 			else
 			{
+				handlerTime.removeCallbacks(runnable);
 				ImageView_bg.setVisibility(View.GONE);
 			}
 		}
@@ -259,8 +263,8 @@ public class GuideMainActivity extends Activity implements OnGestureListener
 		Log.v("", "pageCount:"+pageCount);
 
 		// Taps act only on the last page. Saving StartKP as "1" makes getGuideFlag() false on
-		// every later launch. If DodingAdList is blank after blanks are removed, nothing is
-		// started and the guide stays on screen.
+		// every later launch. If DodingAdList is blank after blanks are removed, only
+		// MainActivity is started.
 		if(pageCount==3)
 		{
 			
@@ -288,10 +292,11 @@ public class GuideMainActivity extends Activity implements OnGestureListener
 						Log.d("NotificationService", "StartNotificationService2-9");
 					}
 				}
-				Intent intentGuide = new Intent();
-				intentGuide.setClass(GuideMainActivity.this,MainActivity.class);
-				startActivity(intentGuide);
 			}
+			Intent intentGuide = new Intent();
+			intentGuide.setClass(GuideMainActivity.this,MainActivity.class);
+			startActivity(intentGuide);
+			finish();
 		}
 		return false;
 	}
@@ -381,8 +386,7 @@ public class GuideMainActivity extends Activity implements OnGestureListener
 	/**
 	 * True only when online and one of two conditions holds. Either versionNameList is non-blank
 	 * and does not contain this versionName, or PushChannelList is non-blank and does not contain
-	 * the channel. The match is by substring, so the list "1.0,1.1" also contains version "1" and
-	 * turns that clause false.
+	 * the channel. Whole items are matched, so the list "1.0,1.1" does not contain version "1".
 	 */
 	public boolean getADFlag_Push() {
 		boolean adFlag=false;
@@ -447,8 +451,8 @@ public class GuideMainActivity extends Activity implements OnGestureListener
 			Log.v("Channel", "if:"+UM_channelName.contains(ChannelName));
 			try
 			{
-				if((!UM_versionName.contains(versionName)&&!UM_versionName.equals(""))
-					||(!UM_channelName.contains(ChannelName)&&!UM_channelName.equals("")))
+				if((!(","+UM_versionName+",").contains(","+versionName+",")&&!UM_versionName.equals(""))
+					||(!(","+UM_channelName+",").contains(","+ChannelName+",")&&!UM_channelName.equals("")))
 				{
 					adFlag=true;
 				}
@@ -521,8 +525,8 @@ public class GuideMainActivity extends Activity implements OnGestureListener
 		Log.v("Channel", "if:"+UM_channelName.contains(ChannelName));
 		try
 		{
-			if((!UM_versionName.contains(versionName)&&!UM_versionName.equals(""))
-				||(!UM_channelName.contains(ChannelName)&&!UM_channelName.equals("")))
+			if((!(","+UM_versionName+",").contains(","+versionName+",")&&!UM_versionName.equals(""))
+				||(!(","+UM_channelName+",").contains(","+ChannelName+",")&&!UM_channelName.equals("")))
 			{
 				adFlag=true;
 			}

@@ -20,7 +20,9 @@ public class LauncherTest extends AppTest {
 	public void withoutNetworkOpensTheGameAtOnce() throws Exception {
 		params("ChannelList", "huawei", "OpenData", OPEN_BAIDU);
 		network(-1);
-		assertEquals(".MainActivity", nextScreen(launch()));
+		GuideMainActivity guide = launch();
+		assertEquals(".MainActivity", nextScreen(guide));
+		assertTrue(guide.isFinishing()); // back does not return to it
 	}
 
 	@Test
@@ -67,7 +69,9 @@ public class LauncherTest extends AppTest {
 			{"huawei", "baidu", ".MainActivity"}, {"oppo", OPEN_BAIDU, ".MainActivity"}};
 		for (String[] c : cases) {
 			params("PushChannelList", "huawei", "ChannelList", c[0], "OpenData", c[1]); // no Wi-Fi: no guide
-			assertEquals(c[2], nextScreen(launch()));
+			GuideMainActivity guide = launch();
+			assertEquals(c[2], nextScreen(guide));
+			assertTrue(guide.isFinishing());
 		}
 	}
 

@@ -49,6 +49,7 @@ public class RecommendTest extends AppTest {
 		TjAtom ad = (TjAtom) shadowOf(guide).getNextStartedService().getSerializableExtra("single_ad");
 		assertEquals("com.example.cards", ad.getPackageName());
 		assertEquals(".MainActivity", nextScreen(guide));
+		assertTrue(guide.isFinishing());
 		assertEquals(".MainActivity", nextScreen(launch())); // no guide again
 	}
 
@@ -61,9 +62,9 @@ public class RecommendTest extends AppTest {
 			assertNull(c[0], shadowOf(guide).getNextStartedService());
 			assertEquals(".MainActivity", nextScreen(guide));
 		}
-		GuideMainActivity guide = tapLastPage(" \n", 0); // blank: nothing is started
+		GuideMainActivity guide = tapLastPage(" \n", 0); // blank: only the game opens
 		assertNull(shadowOf(guide).getNextStartedService());
-		assertNull(shadowOf(guide).getNextStartedActivity());
+		assertEquals(".MainActivity", nextScreen(guide));
 	}
 
 	@Test

@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 9 to 14: the game host and the bridge the native game calls. */
+/** The game host and the bridge the native game calls. */
 public class GameHostTest extends AppTest {
 	@Before
 	public void noAdViewYet() {

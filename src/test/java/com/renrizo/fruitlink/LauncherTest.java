@@ -12,7 +12,7 @@ import android.widget.ViewFlipper;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Jobs 1, 2, 3, 5, 6, 7: the launcher's routes, the guide and the splash screens. */
+/** The launcher's routes, the guide and the splash screens. */
 public class LauncherTest extends AppTest {
 	static final String OPEN_BAIDU = "{\"platforms\":[{\"name\":\"baidu\",\"percent\":99}]}";
 

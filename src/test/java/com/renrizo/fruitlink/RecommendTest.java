@@ -17,7 +17,7 @@ import com.renrizo.base.utils.IoTools;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Jobs 4 and 8: the tap on the guide's last page and the recommended-app notification. */
+/** The tap on the guide's last page and the recommended-app notification. */
 public class RecommendTest extends AppTest {
 	static final String CHESS = "{\"name\":\"Chess\",\"packageName\":\"com.example.chess\",\"url\":\"http://h/c\"}";
 	static final String TWO_APPS = "{\"ads\":[" + CHESS

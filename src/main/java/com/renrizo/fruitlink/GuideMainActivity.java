@@ -99,7 +99,7 @@ public class GuideMainActivity extends Activity implements OnGestureListener
 		{
 			setContentView(R.layout.main);
 	 
-			viewFlipper = (ViewFlipper) findViewById(R.id.viewflipper);
+			viewFlipper = findViewById(R.id.viewflipper);
 			gestureDetector = new GestureDetector(this);	 
 			for (int i = 0; i < imageID.length; i++) 
 			{
@@ -111,8 +111,7 @@ public class GuideMainActivity extends Activity implements OnGestureListener
 						LayoutParams.FILL_PARENT,LayoutParams.FILL_PARENT));// 整区显示
 			}
 			
-			ImageView_bg = new TextView(this);
-			ImageView_bg = (TextView) findViewById(AppTools.getWidgetIdByName(this, "ImageView_bg"));
+			ImageView_bg = findViewById(AppTools.getWidgetIdByName(this, "ImageView_bg"));
 			ImageView_bg.setOnClickListener(new OnClickListener() 
 			{
 				@Override
@@ -426,7 +425,6 @@ public class GuideMainActivity extends Activity implements OnGestureListener
 		    	
 		        long diff = d1.getTime() - d2.getTime();  
 		        Log.v("", "UM_versionName:diff:"+diff);
-		        long days = diff / (1000 * 60 * 60 * 24);  
 			} catch (Exception e) 
 			{
 			} 
@@ -501,7 +499,6 @@ public class GuideMainActivity extends Activity implements OnGestureListener
 	    	
 	        long diff = d1.getTime() - d2.getTime();  
 	        Log.v("", "UM_versionName:diff:"+diff);
-	        long days = diff / (1000 * 60 * 60 * 24);  
 		} catch (Exception e) 
 		{
 		} 
@@ -555,8 +552,7 @@ public class GuideMainActivity extends Activity implements OnGestureListener
 				// "percent" is a cumulative upper bound, and the first entry with percent >= key
 				// wins. For example, [{baidu,40},{gdt,99}] gives baidu for keys 1-40 and gdt for
 				// 41-99. If the last percent is below 99, some draws return "".
-				int j = 1;		
-				int  key =  (int) (Math.random() * 99+j);//生成1-99的随机数
+				int  key =  (int) (Math.random() * 99+1);//生成1-99的随机数
 				
 				for(int i = 0; i < jsondataArray.length(); i++) 
 				{	

@@ -142,18 +142,18 @@ public class GuideMainActivity extends Activity implements OnGestureListener
 		{
 			// Substring match on the chosen platform name. An empty name, or one containing
 			// neither "baidu" nor "gdt", goes to MainActivity.
-			String strCPValue = getKaipinRandomAD();
-			Log.e("Touch","KaiPingValue:"+strCPValue);
+			String strKPValue = getKaiPingRandomAD();
+			Log.e("Touch","KaiPingValue:"+strKPValue);
 			boolean ADFlag=getADFlag();
 			if(ADFlag)
 			{
-				if(strCPValue.contains("baidu"))
+				if(strKPValue.contains("baidu"))
 				{					
 					Intent intentBaidu = new Intent();
 					intentBaidu.setClass(this, FullscreenActivity_baidu.class);
 					startActivity(intentBaidu);
 				}
-				else if(strCPValue.contains("gdt"))
+				else if(strKPValue.contains("gdt"))
 				{
 					Intent intentGdt = new Intent();
 					intentGdt.setClass(this, FullscreenActivity_gdt.class);
@@ -397,13 +397,13 @@ public class GuideMainActivity extends Activity implements OnGestureListener
 			// 获取packagemanager的实例
 			PackageManager packageManager = getPackageManager();
 			// getPackageName()是你当前类的包名，0代表是获取版本信息
-			String currentVersionName = getPackageName();
+			String packageName = getPackageName();
 			versionName="NULL";
 			try 
 			{
 				// If the package lookup fails, versionName stays "NULL" and is matched as that
 				// literal text.
-				PackageInfo packInfo = packageManager.getPackageInfo(currentVersionName, 0);
+				PackageInfo packInfo = packageManager.getPackageInfo(packageName, 0);
 				versionName = packInfo.versionName;
 			} catch (NameNotFoundException e) {
 				e.printStackTrace();
@@ -473,11 +473,11 @@ public class GuideMainActivity extends Activity implements OnGestureListener
 		// 获取packagemanager的实例
 		PackageManager packageManager = getPackageManager();
 		// getPackageName()是你当前类的包名，0代表是获取版本信息
-		String currentVersionName = getPackageName();
+		String packageName = getPackageName();
 		String versionName="NULL";
 		try 
 		{
-			PackageInfo packInfo = packageManager.getPackageInfo(currentVersionName, 0);
+			PackageInfo packInfo = packageManager.getPackageInfo(packageName, 0);
 			versionName = packInfo.versionName;
 		} catch (NameNotFoundException e) {
 			e.printStackTrace();
@@ -538,14 +538,14 @@ public class GuideMainActivity extends Activity implements OnGestureListener
 	/**
 	 * 按在线参数中的概率获取开屏广告平台名
 	 */
-	private String getKaipinRandomAD() {	
+	private String getKaiPingRandomAD() {	
 		String ADName = "";
-		String TableData = MobclickAgent.getConfigParams(this, "OpenData");
-		Log.v("getJson","OpenData:"+TableData);
+		String strOpenData = MobclickAgent.getConfigParams(this, "OpenData");
+		Log.v("getJson","OpenData:"+strOpenData);
 		try 
 		{
 				JSONArray jsondataArray;
-				JSONObject jsondata = new JSONObject(TableData);
+				JSONObject jsondata = new JSONObject(strOpenData);
 				jsondataArray = jsondata.getJSONArray("platforms");
 					
 				// key is (int)(Math.random() * 99 + 1), which always falls in 1..99. Each
@@ -556,12 +556,12 @@ public class GuideMainActivity extends Activity implements OnGestureListener
 				
 				for(int i = 0; i < jsondataArray.length(); i++) 
 				{	
-					JSONObject jsonpet = jsondataArray.getJSONObject(i);
+					JSONObject jsonPlatform = jsondataArray.getJSONObject(i);
 					Log.v("getJson","OpenData-key:"+key);
-					Log.v("getJson","OpenData-name:"+jsonpet.getString("name")+",percent:"+jsonpet.getInt("percent"));
-					if(key<=jsonpet.getInt("percent"))
+					Log.v("getJson","OpenData-name:"+jsonPlatform.getString("name")+",percent:"+jsonPlatform.getInt("percent"));
+					if(key<=jsonPlatform.getInt("percent"))
 					{
-						ADName = jsonpet.getString("name");
+						ADName = jsonPlatform.getString("name");
 						break;
 					}
 					Log.v("getJson","OpenData-NowName:"+ADName);

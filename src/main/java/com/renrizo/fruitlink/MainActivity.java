@@ -63,7 +63,7 @@ public class MainActivity extends Cocos2dxActivity {
 		String ChannelName = appInfo.metaData.getString("UMENG_CHANNEL");
 		if (!ChannelName.equals("") && ChannelName == null) {}
 		
-		LongAdSDK longAdSDK = new LongAdSDK(this);
+		new LongAdSDK(this);
 		
 		MobclickAgent.updateOnlineConfig(this);
 		UmengUpdateAgent.update(this);//版本更新

@@ -38,14 +38,8 @@ public class ControlAdSDK
 				MobclickAgent.getConfigParams(context, "versionNameList"));
 		String UM_channelName = DecoderTools.replaceBlank(
 				MobclickAgent.getConfigParams(context, "ChannelList"));
-		try
-		{
-			adFlag = (!(","+UM_versionName+",").contains(","+versionName+",") && !UM_versionName.equals(""))
-					|| (!(","+UM_channelName+",").contains(","+ChannelName+",") && !UM_channelName.equals(""));
-		}
-		catch (Exception e)
-		{
-		}
+		adFlag = (!(","+UM_versionName+",").contains(","+versionName+",") && !UM_versionName.equals(""))
+				|| (!(","+UM_channelName+",").contains(","+ChannelName+",") && !UM_channelName.equals(""));
 	}
 
 	public boolean getADFlag()
